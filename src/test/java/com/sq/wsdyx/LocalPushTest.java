@@ -51,6 +51,7 @@ public class LocalPushTest {
 		assertEquals("Gift", shadowOf(notification).getContentTitle());
 		assertEquals("Come back", shadowOf(notification).getContentText());
 		assertEquals(R.drawable.app_icon, notification.icon);
+		assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		activity.CancelMessage(id);
 		assertNull(notifications.getNotification(notificationId));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.util.Log;
-
 import com.braveren.android.sdk.apinterface.UserAccount;
 import com.braveren.android.sdk.ui.PayManager;
 import com.unity3d.player.UnityPlayer;
@@ -43,11 +41,7 @@ public class MainActivityTest {
 	@Test
 	public void launchMakesTheActivityCurrentAndInitsTheSdk() {
 		assertSame(activity, UnityPlayer.currentActivity);
-		boolean logged = false;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("init")) {
-			logged |= item.type == Log.DEBUG;
-		}
-		assertTrue(logged);
+		assertEquals("init success", ShadowLog.getLogsForTag("init").get(0).msg);
 
 		activity.appkey = "";
 		activity.InitSDK();
@@ -114,9 +108,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void serverStatisticsAndExitReachTheSdk() {
+	public void serverStatisticsReachTheSdk() {
 		activity.SelectServerStatistics("s7");
 		assertEquals("s7", sdk.staticsServerId);
+	}
+
+	@Test
+	public void exitClosesTheSdk() {
 		activity.ExitSDK();
 		assertTrue(sdk.exited);
 	}
