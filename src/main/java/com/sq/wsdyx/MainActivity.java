@@ -84,7 +84,7 @@ public class MainActivity extends UnityPlayerActivity {
     	if(id.equals("1")){
     		intent1.putExtra("item", item);
     		intent1.putExtra("content", content);
-    		pIntent1 = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0,intent1, 0);
+    		pIntent1 = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0,intent1, PendingIntent.FLAG_UPDATE_CURRENT);
     		
     		Calendar calendar = java.util.Calendar.getInstance();
     		calendar.setTimeInMillis(System.currentTimeMillis());
@@ -102,7 +102,7 @@ public class MainActivity extends UnityPlayerActivity {
     	}else if(id.equals("2")){
     		intent2.putExtra("item", item);
     		intent2.putExtra("content", content);
-    		pIntent2 = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0, intent2, 0);
+    		pIntent2 = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
     		
     		Calendar calendar = java.util.Calendar.getInstance();
     		calendar.setTimeInMillis(System.currentTimeMillis());
@@ -278,6 +278,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 	// 开始监听网络变化
 	public void StartNetworkReceiver() {
+		CloseNetworkReceiver();
 		netWorkReceiver = new NetWorkChangeBroadcastReceiver();
 		netWorkIntentFilter = new IntentFilter();
 		netWorkIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -288,9 +289,10 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	public void CloseNetworkReceiver() {
-		// Does nothing if StartNetworkReceiver was never called.
+		// Does nothing if no receiver is registered.
 		if (netWorkReceiver != null) {
 			unregisterReceiver(netWorkReceiver);
+			netWorkReceiver = null;
 		}
 	}
 

@@ -104,8 +104,8 @@ public class ThereSevenWan {
 	};
 
 	public void CallUnity(String functionName, String value) {
-		System.out.println("....调用Unity里面的函数..." + functionName + "........."
-				+ value);
+		// The value is left out of the log: the login value holds the session id.
+		System.out.println("....调用Unity里面的函数..." + functionName);
 		// Every callback goes to the Unity object named "Android"; renaming that object silences
 		// all of them.
 		UnityPlayer.UnitySendMessage("Android", functionName, value);

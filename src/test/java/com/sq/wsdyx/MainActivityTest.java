@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 
 /** The launch and the account/payment jobs, as Unity calls them on the launched MainActivity. */
@@ -52,7 +54,16 @@ public class MainActivityTest {
 	public void loginSendsTheAccountOrAFailureThenTheNetworkState() {
 		activity.Login();
 		sdk.signIn(new UserAccount("hero", "s3ss", 42, 1700000000));
-		activity.Login();
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log));
+		try {
+			activity.Login();
+		} finally {
+			System.setOut(out);
+		}
+		// Only the Unity stand-in's own line may hold the session id.
+		assertEquals(1, log.toString().split("s3ss", -1).length - 1);
 		assertSent("Android.LoginFailCallBack ", "Android.NetworkState 2",
 				"Android.LoginSuccessCallBack hero|s3ss|42|1700000000", "Android.NetworkState 2");
 	}

@@ -71,5 +71,7 @@ public class NetworkTest {
 
 		activity.StartNetworkReceiver();
 		assertEquals(2, UnityPlayer.messages.size());
+		activity.CloseNetworkReceiver();
+		activity.CloseNetworkReceiver();
 	}
 }
