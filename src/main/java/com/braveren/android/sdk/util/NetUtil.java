@@ -44,20 +44,20 @@ public class NetUtil {
 		try {
 			if(null != data.params && data.params.size() >0 && !TextUtils.isEmpty(data.url)){
 				
-				BasicHttpParams arg1 = new BasicHttpParams();
+				BasicHttpParams httpParams = new BasicHttpParams();
 				// Both timeouts are in milliseconds: 5 s to connect and 10 s waiting for data.
-				HttpConnectionParams.setConnectionTimeout(arg1, 5000);
-				HttpConnectionParams.setSoTimeout(arg1, 10000);
-				HttpClient client = new DefaultHttpClient(arg1);
+				HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
+				HttpConnectionParams.setSoTimeout(httpParams, 10000);
+				HttpClient client = new DefaultHttpClient(httpParams);
 				HttpPost post = new HttpPost(data.url);
 				// Params are sent as a UTF-8 form body, each value through toString().
 				post.setEntity(new UrlEncodedFormEntity(toNameValuePairs(data.params),"UTF-8"));
 				
 				HttpResponse response = client.execute(post);
 				if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
-					String strArg = EntityUtils.toString(response.getEntity(), "UTF-8");
+					String body = EntityUtils.toString(response.getEntity(), "UTF-8");
 					// A JSONException thrown by the parser is logged and the method returns null.
-					result = data.parser.parse(strArg);
+					result = data.parser.parse(body);
 				}
 			}
 
