@@ -20,8 +20,7 @@ public class ThereSevenWan {
 		@Override
 		public void initFaile(String txt) {
 			Log.d("initFaile", txt);
-			// 1 is Toast.LENGTH_LONG.
-			Toast.makeText(UnityPlayer.currentActivity, txt, 1).show();
+			Toast.makeText(UnityPlayer.currentActivity, txt, Toast.LENGTH_LONG).show();
 
 		}
 	};
@@ -86,12 +85,10 @@ public class ThereSevenWan {
 		}
 
 		public void backKey(String errorMsg) {
-		};
+		}
 
-	}
-	
-	
-	;
+	};
+
 // 退出账号回调
 
 	public LogoutCallBack mLogoutCallBackImp = new LogoutCallBack() {
