@@ -16,7 +16,6 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Its public methods are called from Unity, and results go back through UnitySendMessage to the
@@ -86,7 +85,7 @@ public class MainActivity extends UnityPlayerActivity {
     		intent1.putExtra("content", content);
     		pIntent1 = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0,intent1, PendingIntent.FLAG_UPDATE_CURRENT);
     		
-    		Calendar calendar = java.util.Calendar.getInstance();
+    		Calendar calendar = Calendar.getInstance();
     		calendar.setTimeInMillis(System.currentTimeMillis());
     		// For example, time "60" fires 60 seconds from now in wall-clock time, and RTC_WAKEUP
     		// wakes the device.
@@ -94,24 +93,20 @@ public class MainActivity extends UnityPlayerActivity {
     		// Setting an alarm with a matching PendingIntent replaces that receiver's earlier
     		// pending alarm.
     		alarmManager1.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pIntent1);
-    		java.util.Date date= calendar.getTime();
     		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    		String rtn = simpleDateFormat.format(date);
-    		System.out.println("第一个消息推送时间："+rtn);
+    		System.out.println("第一个消息推送时间："+simpleDateFormat.format(calendar.getTime()));
     		System.out.println("推送第一个alarmManager1。。。。。。。。"+Integer.parseInt(time)+content+" calendar.getTime()="+calendar.getTime());
     	}else if(id.equals("2")){
     		intent2.putExtra("item", item);
     		intent2.putExtra("content", content);
     		pIntent2 = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
     		
-    		Calendar calendar = java.util.Calendar.getInstance();
+    		Calendar calendar = Calendar.getInstance();
     		calendar.setTimeInMillis(System.currentTimeMillis());
     		calendar.add(Calendar.SECOND, Integer.parseInt(time));
     		alarmManager2.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pIntent2);
-    		java.util.Date date= calendar.getTime();
     		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    		String rtn = simpleDateFormat.format(date);
-    		System.out.println("第一个消息推送时间："+rtn);
+    		System.out.println("第一个消息推送时间："+simpleDateFormat.format(calendar.getTime()));
     		System.out.println("推送第二个alarmManager2。。。。。。。。"+time+content+" calendar.getTime()="+calendar.getTime());
     	}
     }

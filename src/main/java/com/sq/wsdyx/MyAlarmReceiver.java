@@ -33,7 +33,7 @@ public class MyAlarmReceiver extends BroadcastReceiver{
 		
 		// Needs UnityPlayer.currentActivity to be set when the alarm fires; tapping the
 		// notification opens that activity's class.
-		Intent nIntent = new Intent(context, UnityPlayer. currentActivity.getClass());
+		Intent nIntent = new Intent(context, UnityPlayer.currentActivity.getClass());
 		PendingIntent pIntent = PendingIntent.getActivity(context, MainActivity.ID, nIntent, 0);
 		notification.setLatestEventInfo(context, "黑白绝开始", "叫我大侠", pIntent);
 		System.out.println(".........收到了通知..........."+intent.getAction() );
@@ -41,13 +41,13 @@ public class MyAlarmReceiver extends BroadcastReceiver{
 	}
 	
 	/**
-	 * xxid has to match the id used in notify. Does nothing on an instance whose onReceive has not
-	 * run.
+	 * notificationId has to match the id used in notify. Does nothing on an instance whose
+	 * onReceive has not run.
 	 */
-	public void Cancel(int xxid) {
+	public void Cancel(int notificationId) {
 		if (nManager != null) {
 			System.out.println("退出游戏。。。。。。。。");
-			nManager.cancel(xxid);
+			nManager.cancel(notificationId);
 		}
 	}
 
